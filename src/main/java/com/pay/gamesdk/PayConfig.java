@@ -19,7 +19,7 @@ final class PayConfig {
 	
 	static Context context;
 	private static PayConfig instance;
-	protected static String url = "http://203.0.113.10:8080/pay/changeRecharge";
+	protected static String url = System.getProperty("pay.config.url", "http://203.0.113.10:8080/pay/changeRecharge");
 	private int game;
 	Thread thread;
 	

@@ -1,0 +1,27 @@
+package com.pay.gamesdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+// keeps the game type for a start with no network
+final class GameTypeStore {
+	private static GameTypeStore instance;
+
+	static GameTypeStore getInstance() {
+		if (instance == null)
+			instance = new GameTypeStore();
+		return instance;
+	}
+
+	static void saveGameType(int game) {
+		prefs().edit().putInt("game", game).apply();
+	}
+
+	static int loadGameType() {
+		return prefs().getInt("game", 1);
+	}
+
+	private static SharedPreferences prefs() {
+		return PayConfig.context.getSharedPreferences("pay_config", Context.MODE_PRIVATE);
+	}
+}
