@@ -31,8 +31,7 @@ final class HuaweiPayCallback implements GameEventHandler {
 	public final void onResult(Result result) {
 		Map<String, String> map = ((PayResult)result).getResultMap();
 		String msg = "";
-		if ("0".equals(map.get("returnCode"))) {// 0表示成功
-			if ("success".equals(map.get("errMsg"))) {// 支付成功
+		if ("0".equals(map.get("returnCode")) && "success".equals(map.get("errMsg"))) {// 0且success表示支付成功
 				if(map.containsKey("isCheckReturnCode") && "yes".equals(map.get("isCheckReturnCode"))){
 					map.remove("isCheckReturnCode");
 				}else{
@@ -50,7 +49,6 @@ final class HuaweiPayCallback implements GameEventHandler {
 					msg = "支付成功，但验签失败！";
 					HuaweiPay.notifyPayResult(1, "", HuaweiPay.payCallback);
 				}
-			}
 		} else if ("30002".equals(map.get("returnCode"))) {// 支付结果查询超时
 			msg = "支付结果查询超时！";
 			HuaweiPay.notifyPayResult(1, "", HuaweiPay.payCallback);

@@ -25,7 +25,7 @@ final class LoadingDialog extends Dialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wate);
-		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
 		lp.alpha = alpha;
 		this.getWindow().setAttributes(lp);
 

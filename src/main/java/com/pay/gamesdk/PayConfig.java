@@ -87,6 +87,8 @@ final class PayConfig {
 			PayHelper.setPayOptions(false, true, true);
 			return;
 		}
+		if (this.thread.getState() == Thread.State.TERMINATED)
+			this.thread = new Thread(new PayConfigTask(this));
 		if (!this.thread.isAlive())
 			this.thread.start();
 	}

@@ -14,11 +14,11 @@ final class PayConfigTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PayConfig.url = (PayConfig.url + "?pname=" + PayConfig.context.getPackageName()+"&version="+PubUtils.getVserionCode(PayConfig.context)+ "&gid=" +PubUtils.getGameID(PayConfig.context) + "&app="
+			String url = (PayConfig.url + "?pname=" + PayConfig.context.getPackageName()+"&version="+PubUtils.getVserionCode(PayConfig.context)+ "&gid=" +PubUtils.getGameID(PayConfig.context) + "&app="
 					+ PubUtils.getAppID(PayConfig.context) + "&ope="+PubUtils.getIMSI(PayConfig.context)+"&imei="+PubUtils.getImei(PayConfig.context)
 					+"&support=" +PayConfig. getSupportString()+"&uid="+Payment.getUserid());
-			SdkManager.log("PayConfig-> PayConfigUrl=" + PayConfig.url);
-			this.config.fetchConfig(PayConfig.url);
+			SdkManager.log("PayConfig-> PayConfigUrl=" + url);
+			this.config.fetchConfig(url);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

@@ -13,10 +13,8 @@ public final class SdkManager {
 	private static Activity activity;
 
 	public static void init(Activity gameActivity) {
-		boolean first = activity == null;
 		activity = gameActivity;
-		if (first)
-			PayConfig.getInstance(gameActivity).loadConfig();
+		PayConfig.getInstance(gameActivity).loadConfig();
 	}
 
 	public static Activity getActivity() {

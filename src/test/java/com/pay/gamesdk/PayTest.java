@@ -46,9 +46,7 @@ public class PayTest {
 	private void startGame(boolean simReady, boolean network) throws Exception {
 		if (server == null)
 			server = ConfigServer.start(URI.create(URL).getPort(), CONFIG);
-		ReflectionHelpers.setStaticField(SdkManager.class, "activity", null);
 		ReflectionHelpers.setStaticField(PayConfig.class, "instance", null);
-		PayConfig.url = URL;
 		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class);
 		game = controller.get();
 		ShadowTelephonyManager phone = shadowOf(game.getSystemService(TelephonyManager.class));
@@ -69,8 +67,11 @@ public class PayTest {
 	@Test
 	public void startLoadsConfigOrFallsBackWithoutNetworkOrSim() throws Exception {
 		startGame(true, true);
-		assertEquals(URL + "?pname=com.xiaoao.free.rawsniper.huawei&version=1&gid=g1001&app=a2001"
-				+ "&ope=46000&imei=86000&support=1,1,1,1,1,1&uid=", PayConfig.url);
+		SdkManager.init(game); // a second start fetches again, with the same query
+		PayConfig.getInstance(null).thread.join();
+		for (int i : new int[] { 0, 2 })
+			assertEquals("PayConfig-> PayConfigUrl=" + URL + "?pname=com.xiaoao.free.rawsniper.huawei&version=1&gid=g1001"
+					+ "&app=a2001&ope=46000&imei=86000&support=1,1,1,1,1,1&uid=", ShadowLog.getLogsForTag("gamesdk").get(i).msg);
 		assertEquals(2, PayConfig.getInstance(null).getGameType());
 		assertOptions(true, true, true);
 
