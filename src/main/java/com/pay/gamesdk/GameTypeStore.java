@@ -5,14 +5,6 @@ import android.content.SharedPreferences;
 
 // keeps the game type for a start with no network
 final class GameTypeStore {
-	private static GameTypeStore instance;
-
-	static GameTypeStore getInstance() {
-		if (instance == null)
-			instance = new GameTypeStore();
-		return instance;
-	}
-
 	static void saveGameType(int game) {
 		prefs().edit().putInt("game", game).apply();
 	}

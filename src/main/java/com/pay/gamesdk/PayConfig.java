@@ -2,8 +2,6 @@ package com.pay.gamesdk;
 
 import android.content.Context;
 
-import com.pay.gamesdk.GameTypeStore;
-import com.pay.gamesdk.SdkManager;
 import com.xiaoao.pay.Payment;
 
 import org.apache.http.HttpEntity;
@@ -57,7 +55,6 @@ final class PayConfig {
 				PayHelper.setPayOptions(true, false, false);	
 			}
 				
-			GameTypeStore.getInstance();
 			GameTypeStore.saveGameType(this.game);
 		} catch (Exception localException) {
 			localException.printStackTrace();
@@ -94,10 +91,8 @@ final class PayConfig {
 	}
 
 	public final void fetchConfig(String paramString) {
-		if (!PayHelper.isNetworkAvailable((Context) SdkManager.getActivity())) {
-			GameTypeStore.getInstance();
-			int i1 = GameTypeStore.loadGameType();
-			this.game = i1;
+		if (!PayHelper.isNetworkAvailable(SdkManager.getActivity())) {
+			this.game = GameTypeStore.loadGameType();
 			return;
 	    } 
 		

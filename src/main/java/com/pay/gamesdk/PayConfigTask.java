@@ -1,6 +1,5 @@
 package com.pay.gamesdk;
 
-import com.pay.gamesdk.SdkManager;
 import com.xiaoao.pay.Payment;
 import com.xiaoao.pay.util.PubUtils;
 
