@@ -5,9 +5,7 @@ import android.content.Context;
 import com.xiaoao.pay.Payment;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
@@ -90,7 +88,7 @@ final class PayConfig {
 			this.thread.start();
 	}
 
-	public final void fetchConfig(String paramString) {
+	public final void fetchConfig(String url) {
 		if (!PayHelper.isNetworkAvailable(SdkManager.getActivity())) {
 			this.game = GameTypeStore.loadGameType();
 			return;
@@ -101,15 +99,12 @@ final class PayConfig {
 				"http.connection.timeout", Integer.valueOf(10000));
 		localDefaultHttpClient.getParams().setParameter(
 				"http.socket.timeout", Integer.valueOf(10000));
-		Object localObject = new HttpGet(paramString);
+		HttpGet request = new HttpGet(url);
 
 		try {
-			HttpResponse localHttpResponse = localDefaultHttpClient.execute((HttpUriRequest) localObject);
-			localObject = localHttpResponse.getEntity();
-			if (localObject != null) {
-				String str = EntityUtils.toString((HttpEntity) localObject);
-				JSONObject localJSONObject = new JSONObject(str);
-				parseConfig(localJSONObject);
+			HttpEntity entity = localDefaultHttpClient.execute(request).getEntity();
+			if (entity != null) {
+				parseConfig(new JSONObject(EntityUtils.toString(entity)));
 			} else {
 				return;
 			}
