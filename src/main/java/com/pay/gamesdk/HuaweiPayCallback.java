@@ -23,8 +23,7 @@ final class HuaweiPayCallback implements GameEventHandler {
 
 	@Override
 	public final String getGameSign(String appId, String cpId, String waresId) {
-		String pwd = HuaweiPay.sign(appId+cpId+waresId);
-		return pwd;
+		return HuaweiPay.sign(appId+cpId+waresId);
 	}
 
 	@Override

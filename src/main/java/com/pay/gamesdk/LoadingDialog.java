@@ -30,7 +30,7 @@ final class LoadingDialog extends Dialog {
 		this.getWindow().setAttributes(lp);
 
 		if (this.text != null && !"".equals(text)) {
-			TextView tvText = (TextView) this.findViewById(R.id.xa_wate_text);
+			TextView tvText = this.findViewById(R.id.xa_wate_text);
 			tvText.setText(this.text);
 		}
 	}

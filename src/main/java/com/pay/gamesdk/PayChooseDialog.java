@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.xiaoao.free.rawsniper.huawei.R;
@@ -41,19 +40,19 @@ class PayChooseDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_choose_list);
-		otherView = (TextView) findViewById(R.id.pay_choose_list_other);// 按钮
+		otherView = findViewById(R.id.pay_choose_list_other);// 按钮
 		if (this.otherVisible && this.otherListener != null) {
 			otherView.setOnClickListener(this.otherListener);
 		} else {
 			otherView.setVisibility(View.INVISIBLE);
 		}
-		messageView = (TextView) findViewById(R.id.pay_choose_list_message);// 按钮
+		messageView = findViewById(R.id.pay_choose_list_message);// 按钮
 		if (this.messageVisible && this.messageListener != null) {
 			messageView.setOnClickListener(this.messageListener);
 		} else {
 			messageView.setVisibility(View.GONE);
 		}
-		((Button) findViewById(R.id.pay_choose_close)).setOnClickListener(new CloseClickListener(
+		findViewById(R.id.pay_choose_close).setOnClickListener(new CloseClickListener(
 				this));
 	}
 }
